@@ -80,9 +80,9 @@ public class MainActivity extends AppCompatActivity {
 
                 FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 
-                fm.b(R.id.content, new UserConfirmFragment());
+                fm.add(R.id.content, new UserConfirmFragment());
 
-                fm.e();
+                fm.commit();
 
             }
 

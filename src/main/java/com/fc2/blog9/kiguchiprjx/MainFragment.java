@@ -179,7 +179,7 @@ public class MainFragment extends Fragment {
             // execFirst is true only for the first AppListActivity launch from this fragment
             // instance, and it is cleared right after being passed. Request code 1 is the one
             // handled in onActivityResult.
-            final Intent intent = new Intent(i(), AppListActivity.class);
+            final Intent intent = new Intent(getActivity(), AppListActivity.class);
             intent.putExtra("EXECFIRST", execFirst);
             execFirst = false;
             MainFragment.this.startActivityForResult(intent, 1);
@@ -200,7 +200,7 @@ public class MainFragment extends Fragment {
             // アプリ選択してないときのエラー表示
             if (tgtPackage == null) {
 
-                Toast.makeText(i(), getString(R.string.main_err_appselect), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.main_err_appselect), Toast.LENGTH_SHORT).show();
 
                 Resources res = getResources();
                 appSelectButton.setImageBitmap(BitmapFactory.decodeResource(res, R.drawable.ic_errorgirl));
@@ -223,9 +223,9 @@ public class MainFragment extends Fragment {
             Toast toast = null;
 
             // アイコン名生成
-            String iconName = appCatalog.getShipType(iconPosition);
+            String iconName = appCatalog.getIconName(iconPosition);
 
-            // The reversed icon is looked up under the ship type name with a "_rev" suffix added.
+            // The reversed icon is looked up under the icon name with a "_rev" suffix added.
             if (reverseCheck.isChecked()) {
                 iconName += "_rev";
             }
@@ -235,9 +235,9 @@ public class MainFragment extends Fragment {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
                 // Android7.1.1まで
-                LauncherUtils.addLegacyShortcut(i(), iconName, appName, tgtPackage, tgtActivity);
+                LauncherUtils.addLegacyShortcut(getActivity(), iconName, appName, tgtPackage, tgtActivity);
 
-                toast = Toast.makeText(i(), getString(R.string.main_msg_iconmake), Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getActivity(), getString(R.string.main_msg_iconmake), Toast.LENGTH_SHORT);
 
             } else {
 
@@ -252,13 +252,13 @@ public class MainFragment extends Fragment {
                     // resume still shows no guide message even though no pin dialog appeared.
                     if (appName.isEmpty()) {
                         // アプリ名未入力
-                        Toast.makeText(i(), getString(R.string.main_err_appname), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.main_err_appname), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     // iconCounter is passed and then incremented, so every attempt uses a new
                     // value, whether or not it succeeds.
-                    int count = LauncherUtils.createPinnedShortcut(i(), iconName, appName, tgtPackage, tgtActivity, iconCounter++);
+                    int count = LauncherUtils.createPinnedShortcut(getActivity(), iconName, appName, tgtPackage, tgtActivity, iconCounter++);
 
                     // A count of -1 shows the home-app check dialog and returns without a toast.
                     // Any other count is appended to the success message.
@@ -271,13 +271,13 @@ public class MainFragment extends Fragment {
                                 getString(R.string.main_diagbtn_homechk), // Button
                                 getString(R.string.main_diagmsg_homechk)); // Message
 
-                        diag.w1(u(), "tag");
+                        diag.show(getParentFragmentManager(), "tag");
 
                         return;
 
                     } else {
 
-                        toast = Toast.makeText(i(), (getString(R.string.main_msg_iconcount) + count), Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(getActivity(), (getString(R.string.main_msg_iconcount) + count), Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -308,12 +308,12 @@ public class MainFragment extends Fragment {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
             final AlertDialog.Builder builder =
-                    new AlertDialog.Builder(i());
-            builder.m(getString(R.string.main_1stmsg_title))
-                    .g(getString(R.string.main_1stmsg_msg))
-                    .k(getString(R.string.main_1stmsg_button), null);
+                    new AlertDialog.Builder(getActivity());
+            builder.setTitle(getString(R.string.main_1stmsg_title))
+                    .setMessage(getString(R.string.main_1stmsg_msg))
+                    .setPositiveButton(getString(R.string.main_1stmsg_button), null);
 
-            return builder.a();
+            return builder.create();
 
         }
 
@@ -322,12 +322,12 @@ public class MainFragment extends Fragment {
     //region *** ライフサイクルメソッドオーバーライド ***
 
     @Override
-    public void V(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.V(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // オプションメニュー有効化
-        i1(true);
+        setHasOptionsMenu(true);
 
     }
 
@@ -337,9 +337,9 @@ public class MainFragment extends Fragment {
      * @param savedInstanceState 回復時状態変数
      */
     @Override
-    public void b0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         Log.d("kiguchiprjx", "*** MainFragment onCreate ***");
 
@@ -404,7 +404,7 @@ public class MainFragment extends Fragment {
 
                 // Settings are reloaded on every return with request code 1, even when nothing was
                 // selected.
-                settingsStore.loadSettings(i());
+                settingsStore.loadSettings(getActivity());
 
                 break;
 
@@ -421,13 +421,13 @@ public class MainFragment extends Fragment {
 
         Log.d("kiguchiprjx", "*** MainFragment onCreateView ***");
 
-        packageManager = i().getPackageManager();
+        packageManager = getActivity().getPackageManager();
 
         //region 状態復帰
 
         if (savedInstanceState != null) {
 
-            // These keys must match the ones written in x0.
+            // These keys must match the ones written in onSaveInstanceState.
             appSelected = savedInstanceState.getBoolean("KEY_APPSELECTED", false);
             tgtAppLabel = savedInstanceState.getString("KEY_TGTAPPLABEL", null);
             tgtPackage = savedInstanceState.getString("KEY_TGTPACKAGE", null);
@@ -446,7 +446,7 @@ public class MainFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.main, container, false);
         toolbar = rootView.findViewById(R.id.toolbar1);
-        ((AppCompatActivity) i()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name_long);
 
         // 設定ファイル読み込み
@@ -457,19 +457,19 @@ public class MainFragment extends Fragment {
             // Settings are loaded before the blocks below, which read the saved fleet girl name
             // and the last run version code.
             settingsStore = new Settings();
-            settingsStore.loadSettings(i());
+            settingsStore.loadSettings(getActivity());
         }
 
         // The catalog must be loaded before fillItems reads it. The adapter starts from an empty
         // list.
         appCatalog = new FleetGirlRepository();
-        appCatalog.loadFleetGirls(i());
+        appCatalog.loadFleetGirls(getActivity());
 
         final ArrayList<FleetGirlItem> listItems =
                 new ArrayList<>();
 
         final FleetGirlSpinnerAdapter spnAdapter =
-                new FleetGirlSpinnerAdapter(i(), listItems);
+                new FleetGirlSpinnerAdapter(getActivity(), listItems);
 
         // アイテムセット
         fillItems(spnAdapter, appCatalog);
@@ -550,7 +550,7 @@ public class MainFragment extends Fragment {
         }
 
         // アプリ更新後の初回起動時
-        if (settingsStore.getLastExecVerCode() != LauncherUtils.getVersionCode(i())) {
+        if (settingsStore.getLastExecVersion() != LauncherUtils.getVersionCode(getActivity())) {
 
             // The update notice appears only where LauncherUtils.isSupported() is false. The
             // version code is recorded either way, so the notice shows at most once per update.
@@ -563,11 +563,11 @@ public class MainFragment extends Fragment {
                         getString(R.string.main_appupdate_button), // Button
                         getString(R.string.main_appupdate_msg)); // Message
 
-                diag.w1(u(), "tag");
+                diag.show(getParentFragmentManager(), "tag");
 
             }
 
-            settingsStore.setLastExecVerCode(LauncherUtils.getVersionCode(i()));
+            settingsStore.saveAppVersion(LauncherUtils.getVersionCode(getActivity()));
 
         }
 
@@ -580,12 +580,12 @@ public class MainFragment extends Fragment {
      * 活動状態停止
      */
     @Override
-    public void r0() {
+    public void onPause() {
 
         // Saves the name at the current spinner position, so the next onCreateView can select it
-        // again by name. y0 and MainActivity test this saved name against null to detect a first
+        // again by name. onStart and MainActivity test this saved name against null to detect a first
         // run.
-        super.r0();
+        super.onPause();
 
         Log.d("kiguchiprjx", "*** MainFragment onPause ***");
 
@@ -603,12 +603,12 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
+    public void onResume() {
 
         // Order matters here. showGuideMessage does nothing while firstResume is true, and
         // firstResume is cleared only after that call, so the first resume keeps the layout's
         // title and header.
-        super.w0();
+        super.onResume();
 
         Log.d("kiguchiprjx", "*** MainFragment onResume ***");
 
@@ -629,9 +629,9 @@ public class MainFragment extends Fragment {
 
 
     @Override
-    public void x0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
 
-        super.x0(outState);
+        super.onSaveInstanceState(outState);
 
         //region *** Bundle保存 ***
 
@@ -647,20 +647,20 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
+    public void onStart() {
 
         // The first-run dialog shows when no fleet girl name is saved. firstRunShown limits it to
         // once per fragment instance.
-        super.y0();
+        super.onStart();
 
         Log.d("kiguchiprjx", "*** MainFragment onStart *");
 
         // 選択艦があるかどうかで初回判定．
         if ((settingsStore.getSelfFleetGirl() == null) && (!firstRunShown)) {
             // 初回起動処理
-            FragmentManager fm = u();
+            FragmentManager fm = getParentFragmentManager();
             FirstRunDialogFragment diag = new FirstRunDialogFragment();
-            diag.w1(fm, "dialog");
+            diag.show(fm, "dialog");
 
             firstRunShown = true;
         }
@@ -668,9 +668,9 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void z0() {
+    public void onStop() {
 
-        super.z0();
+        super.onStop();
 
         Log.d("kiguchiprjx", "*** MainFragment onStop ***");
 
@@ -698,7 +698,7 @@ public class MainFragment extends Fragment {
      * メニュー選択時処理
      */
     @Override
-    public boolean p0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         Intent intent;
 
@@ -709,7 +709,7 @@ public class MainFragment extends Fragment {
 
                 Log.d("kiguchiprjx", "menu ==> menuExtSetting");
 
-                intent = new Intent(i(), PrefarencesActivity.class);
+                intent = new Intent(getActivity(), PrefarencesActivity.class);
                 MainFragment.this.startActivityForResult(intent, 2);
 
                 break;
@@ -718,7 +718,7 @@ public class MainFragment extends Fragment {
 
                 Log.d("kiguchiprjx", "menu ==> mnuHelp");
 
-                intent = new Intent(i(), DisplayActivity.class);
+                intent = new Intent(getActivity(), DisplayActivity.class);
                 intent.putExtra("DISPLAY_MODE", "HELP");
                 this.startActivity(intent);
 
@@ -727,7 +727,7 @@ public class MainFragment extends Fragment {
             // アイコンリクエスト表示
             case R.id.menuIconRequest:
 
-                intent = new Intent(i(), DisplayActivity.class);
+                intent = new Intent(getActivity(), DisplayActivity.class);
                 intent.putExtra("DISPLAY_MODE", "ICONREQUEST");
                 this.startActivity(intent);
 
@@ -750,7 +750,7 @@ public class MainFragment extends Fragment {
 
                 } catch (Exception e) {
 
-                    Toast.makeText(i(), getString(R.string.msg_playstore_abort), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_playstore_abort), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -772,7 +772,7 @@ public class MainFragment extends Fragment {
 
                 } catch (Exception e) {
 
-                    Toast.makeText(i(), getString(R.string.msg_kiguchiweb_abort), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_kiguchiweb_abort), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -904,8 +904,8 @@ public class MainFragment extends Fragment {
 
         try {
 
-            packageInfo = i().getPackageManager().getPackageInfo(
-                    i().getPackageName(), PackageManager.GET_META_DATA);
+            packageInfo = getActivity().getPackageManager().getPackageInfo(
+                    getActivity().getPackageName(), PackageManager.GET_META_DATA);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -959,17 +959,17 @@ public class MainFragment extends Fragment {
         Log.d("kiguchiprjx", "*** itemset *** count=" + appCatalog.getCount());
 
         // Items are added in catalog order, so a spinner position equals a catalog index.
-        // iconMakeListener and r0 rely on this.
+        // iconMakeListener and onPause rely on this.
         for (int i = 0; i < appCatalog.getCount(); i++) {
 
             FleetGirlItem item = new FleetGirlItem();
 
-            item.setShipType(appCatalog.getIconName(i));
+            item.setShipType(appCatalog.getShipType(i));
 
             // 艦娘名設定
             item.setName(appCatalog.getName(i));
 
-            item.setIconName(appCatalog.getShipType(i));
+            item.setIconName(appCatalog.getIconName(i));
 
             // 新規艦フラグ設定
             item.setNew(appCatalog.isNew(i));

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Title, button text and message travel in a Bundle under TITLE, BUTTON and MSG. The keys in
- * newInstance and b0 must match.
+ * newInstance and onCreate must match.
  */
 public class MessageDialogFragment extends DialogFragment {
 
@@ -30,7 +30,7 @@ public class MessageDialogFragment extends DialogFragment {
 		dataBundle.putString("BUTTON", aButton);
 		dataBundle.putString("MSG", aMsg);
 
-		msgFrag.h1(dataBundle);
+		msgFrag.setArguments(dataBundle);
 
 		return msgFrag;
 	}
@@ -53,34 +53,34 @@ public class MessageDialogFragment extends DialogFragment {
 	private String message;
 
 	@ Override
-	public void b0(Bundle savedInstanceState) {
-		super.b0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		// When n() returns null, title, buttonText and message stay null.
-		if (n() != null) {
-			title = n().getString("TITLE");
-			buttonText = n().getString("BUTTON");
-			message = n().getString("MSG");
+		// When getArguments() returns null, title, buttonText and message stay null.
+		if (getArguments() != null) {
+			title = getArguments().getString("TITLE");
+			buttonText = getArguments().getString("BUTTON");
+			message = getArguments().getString("MSG");
 		}
 	}
 
 	/**
-	 * Uses the fields filled in b0; they are null if b0 found no bundle.
+	 * Uses the fields filled in onCreate; they are null if onCreate found no bundle.
 	 */
 	@ Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// 表示するダイアログを生成
-		AlertDialog.Builder builder = new AlertDialog.Builder(i());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 		Log.d("KiguchiPrjX", "onCreateDialog" + title + message);
 
 		// タイトルを設定
-		builder.m(title);
+		builder.setTitle(title);
 		// メッセージを設定
-		builder.g(message);
+		builder.setMessage(message);
 		// ボタンを追加
-		builder.k(buttonText, null);
+		builder.setPositiveButton(buttonText, null);
 
-		return builder.a();
+		return builder.create();
 	}
 }
