@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,16 +50,21 @@ public class ShortcutTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The main screen with an app picked, its result fed back as the picker returns it. */
-    private MainActivity mainWithPickedApp() {
-        Screens.saveCharacter("Akane");
-        MainActivity main = Screens.launch().get();
+    private ActivityController<MainActivity> pickApp() {
+        ActivityController<MainActivity> controller = Screens.launch();
+        MainActivity main = controller.get();
         main.findViewById(R.id.imbAppSelect).performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(request, 100, new Intent()
                 .putExtra("APPLABEL", "Alpha")
                 .putExtra("PACKAGE", "com.example.alpha")
                 .putExtra("ACTIVITY", "com.example.alpha.Main"));
-        return main;
+        return controller;
+    }
+
+    @Before
+    public void saveCharacter() {
+        Screens.saveCharacter("Akane");
     }
 
     private List<ShortcutInfo> pinned() {
@@ -66,7 +73,7 @@ public class ShortcutTest {
 
     @Test
     public void makeButtonPinsShortcutWithCharacterIcon() {
-        MainActivity main = mainWithPickedApp();
+        MainActivity main = pickApp().get();
         ((EditText) main.findViewById(R.id.edtAppName)).setText("My Alpha");
         ((Spinner) main.findViewById(R.id.spnFleetGirl)).setSelection(1);
         main.findViewById(R.id.btnIconMake).performClick();
@@ -85,8 +92,17 @@ public class ShortcutTest {
     }
 
     @Test
+    public void resumeAfterPinRequestKeepsTheGuide() {
+        ActivityController<MainActivity> controller = pickApp();
+        controller.get().findViewById(R.id.btnIconMake).performClick();
+        controller.pause().resume();
+
+        assertEquals(app.getString(R.string.main_header),
+                ((TextView) controller.get().findViewById(R.id.txvHeaderMsg)).getText().toString());
+    }
+
+    @Test
     public void noAppPickedShowsTheErrorImage() {
-        Screens.saveCharacter("Akane");
         MainActivity main = Screens.launch().get();
         main.findViewById(R.id.btnIconMake).performClick();
 
@@ -99,7 +115,7 @@ public class ShortcutTest {
 
     @Test
     public void emptyNamePinsNothing() {
-        MainActivity main = mainWithPickedApp();
+        MainActivity main = pickApp().get();
         ((EditText) main.findViewById(R.id.edtAppName)).setText("");
         main.findViewById(R.id.btnIconMake).performClick();
 
@@ -110,7 +126,7 @@ public class ShortcutTest {
     @Test
     @Config(shadows = RefusingShortcutManager.class)
     public void refusingLauncherGetsTheHomeAppDialog() {
-        MainActivity main = mainWithPickedApp();
+        MainActivity main = pickApp().get();
         main.findViewById(R.id.btnIconMake).performClick();
         Screens.idle();
 
