@@ -348,6 +348,7 @@ public class MainFragment extends Fragment {
     /**
      * ActivityCallバック
      * <p>リクエストコード1: アプリ選択(AppListActivityから)</p>
+     * <p>リクエストコード2: 環境設定(PrefarencesActivityから)</p>
      *
      * @param requestCode .
      * @param resultCode  .
@@ -404,6 +405,12 @@ public class MainFragment extends Fragment {
 
                 // Settings are reloaded on every return with request code 1, even when nothing was
                 // selected.
+                settingsStore.loadSettings(getActivity());
+
+                break;
+
+            case 2: // 環境設定から戻ってくるとき
+
                 settingsStore.loadSettings(getActivity());
 
                 break;

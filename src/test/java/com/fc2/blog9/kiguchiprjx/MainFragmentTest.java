@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,5 +148,23 @@ public class MainFragmentTest {
                 text(controller.get().findViewById(android.R.id.content), R.id.txvHeaderMsg));
         assertEquals(app.getString(R.string.app_name_long),
                 ((Toolbar) controller.get().findViewById(R.id.toolbar1)).getTitle().toString());
+    }
+
+    @Test
+    public void returnFromSettingsAppliesTheVariableSwitch() {
+        Screens.saveCharacter("Akane");
+        ActivityController<MainActivity> controller = Screens.launch();
+        ShadowActivity main = shadowOf(controller.get());
+        main.clickMenuItem(R.id.menuExtSetting);
+        Intent settings = main.getNextStartedActivity();
+        controller.pause().stop();
+        Screens.prefs().edit().putBoolean("VARIABLE", false).commit();
+        controller.restart();
+        main.receiveResult(settings, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        Screens.idle();
+
+        assertEquals(app.getString(R.string.main_header),
+                text(controller.get().findViewById(android.R.id.content), R.id.txvHeaderMsg));
     }
 }
