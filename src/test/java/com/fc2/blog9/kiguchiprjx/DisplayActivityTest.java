@@ -11,6 +11,8 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,7 @@ public class DisplayActivityTest {
     @Test
     public void upClosesThePage() {
         DisplayActivity page = open("HELP").get();
+        assertTrue((page.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(page).clickMenuItem(android.R.id.home);
         assertTrue(page.isFinishing());
     }
