@@ -113,14 +113,14 @@ public class AppInfoStore {
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-		List<ResolveInfo> appInfos = pm.queryIntentActivities(mainIntent, 0);
-		for (int i = 0; i < appInfos.size(); i++) {
-			ActivityInfo embeddedInfo = appInfos.get(i).activityInfo;
+		List<ResolveInfo> resolveInfos = pm.queryIntentActivities(mainIntent, 0);
+		for (int i = 0; i < resolveInfos.size(); i++) {
+			ActivityInfo activityInfo = resolveInfos.get(i).activityInfo;
 			AppInfo info = new AppInfo();
 
-			info.setLabel(embeddedInfo.loadLabel(pm).toString());
-			info.setPackageName(embeddedInfo.packageName);
-			info.setActivityName(embeddedInfo.name);
+			info.setLabel(activityInfo.loadLabel(pm).toString());
+			info.setPackageName(activityInfo.packageName);
+			info.setActivityName(activityInfo.name);
 
 			apps.add(info);
 		}

@@ -38,8 +38,8 @@ public class FleetGirlEntry {
     }
     public void setNote(String s) {}
 
-    public void setNew(boolean address) {
-        this.isNew = address;
+    public void setNew(boolean isNew) {
+        this.isNew = isNew;
     }
 
     public void setShipType(String s) {

@@ -45,22 +45,22 @@ public class FleetGirlRepository {
         Log.d("長さ＝", "ながさ" + fleetGirls.length);
 
         for (int i = 0; i < fleetGirlsEncoded.length; i++) {
-            String[] addressStrings = fleetGirlsEncoded[i].split(",");
+            String[] fields = fleetGirlsEncoded[i].split(",");
 
             fleetGirls[i] = new FleetGirlEntry();
 
-            fleetGirls[i].setName(addressStrings[0]);
-            fleetGirls[i].setShipType(addressStrings[1]);
-            fleetGirls[i].setIconName(addressStrings[2]);
+            fleetGirls[i].setName(fields[0]);
+            fleetGirls[i].setShipType(fields[1]);
+            fleetGirls[i].setIconName(fields[2]);
 
-            if (addressStrings.length >= 5)
-                fleetGirls[i].setNote(addressStrings[4]);
+            if (fields.length >= 5)
+                fleetGirls[i].setNote(fields[4]);
             else
                 fleetGirls[i].setNote(null);
 
             // Compared ignoring case, so "new" or "NEW" also count. A missing or different sixth
             // field means not new.
-            if ((addressStrings.length >= 6) && (addressStrings[5].equalsIgnoreCase("New")))
+            if ((fields.length >= 6) && (fields[5].equalsIgnoreCase("New")))
                 fleetGirls[i].setNew(true);
             else
                 fleetGirls[i].setNew(false);

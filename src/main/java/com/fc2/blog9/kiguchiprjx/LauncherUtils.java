@@ -135,7 +135,7 @@ public class LauncherUtils {
      * @return 要求失敗時は-1、成功時は作成前のピン留めショートカット数
      */
     @TargetApi(26)
-    public static int createPinnedShortcut(Context context, String iconno, String titlename, String packageName , String className, int id){
+    public static int createPinnedShortcut(Context context, String iconName, String title, String packageName , String className, int id){
         // ShortcutManager exists only on API 26+. @TargetApi does not stop calls on older
         // versions, so callers must check the version.
         ShortcutManager shortCutManager = context.getSystemService(ShortcutManager.class);
@@ -145,17 +145,17 @@ public class LauncherUtils {
 
         final Resources res = context.getResources();
         // This yields 0 when no drawable has that name.
-        int icon_id = res.getIdentifier(iconno, "drawable", context.getPackageName());
+        int icon_id = res.getIdentifier(iconName, "drawable", context.getPackageName());
         List<ShortcutInfo> shortCutList = shortCutManager .getPinnedShortcuts();      //現在設定されいるのショートカットのリストを取得
         Log.d("TAG"," shortCutList.size() = (" + shortCutList.size() + ")***");   //ショートカットの個数を表示
 
         // The ID uses the pinned count taken before the request. For example, with 3 pinned,
-        // iconno "ic_a" and id 7, it gives "scidx3_ic_a_7".
-        String shortcutID = String.format("scidx%d_%s_%d", shortCutList.size() , iconno , id  );
+        // iconName "ic_a" and id 7, it gives "scidx3_ic_a_7".
+        String shortcutID = String.format("scidx%d_%s_%d", shortCutList.size() , iconName , id  );
         Log.d( "TAG","SHORTCUT ID="+ shortcutID + "*" );
 
         ShortcutInfo pinShortcutInfo = new ShortcutInfo.Builder(context, shortcutID)
-                .setShortLabel(titlename)
+                .setShortLabel(title)
                 .setIcon(Icon.createWithResource(context, icon_id))
                 .setIntent(shortcutIntent)
                 .build();
@@ -172,16 +172,16 @@ public class LauncherUtils {
      * 機能：適用ショートカットの作成（旧型のホーム画面のショートカットを追加してアイコンを作成）
      *
      * @param context  コンテキスト（アプリのリソース情報を含む）
-     * @param iconno   画像のリソース名
-     * @param titlename  ショートカットの表示名
+     * @param iconName   画像のリソース名
+     * @param title  ショートカットの表示名
      * @param packageName  パッケージネーム（XXXXX.XXXX）
      * @param className  クラスネーム（（XXXXX.XXXX．ＸＸＸＸＸ））
      */
-    public static void addLegacyShortcut(Context context, String iconno, String titlename, String packageName , String className) {
+    public static void addLegacyShortcut(Context context, String iconName, String title, String packageName , String className) {
         final Resources res = context.getResources();
         Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
         shortcutIntent.setClassName( packageName , className );
-        int idres = res.getIdentifier(iconno, "drawable", context.getPackageName());
+        int idres = res.getIdentifier(iconName, "drawable", context.getPackageName());
 
         // ショートカット作成要求
         Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
@@ -197,7 +197,7 @@ public class LauncherUtils {
             return ;
         }
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, titlename );
+        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, title );
         // This broadcast has no result, so the caller cannot tell whether a shortcut was added.
         context.sendBroadcast(intent);
     }

@@ -49,14 +49,14 @@ public class MainActivity extends AppCompatActivity {
             // Japanese and is left unchanged.
             if (!localeStr.equals((Locale.JAPANESE).toString())) {
 
-                final Locale defoultLocale = new Locale((Locale.JAPANESE).toString());
+                final Locale japaneseLocale = new Locale((Locale.JAPANESE).toString());
 
                 // ロケール設定
-                Locale.setDefault(defoultLocale);
+                Locale.setDefault(japaneseLocale);
 
                 // リソースロケール更新
                 final Configuration config = new Configuration();
-                config.locale = defoultLocale;
+                config.locale = japaneseLocale;
 
                 // This runs before any setContentView below, so the layouts are inflated with
                 // Japanese resources.
@@ -78,11 +78,11 @@ public class MainActivity extends AppCompatActivity {
             // created only on a fresh start.
             if (savedInstanceState == null) {
 
-                FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-                fm.add(R.id.content, new UserConfirmFragment());
+                transaction.add(R.id.content, new UserConfirmFragment());
 
-                fm.commit();
+                transaction.commit();
 
             }
 

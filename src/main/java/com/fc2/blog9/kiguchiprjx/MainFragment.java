@@ -157,7 +157,7 @@ public class MainFragment extends Fragment {
      * Positions in this catalog equal spinner positions, because fillItems builds the spinner
      * items from it in catalog order.
      */
-    FleetGirlRepository appCatalog;
+    FleetGirlRepository fleetGirlCatalog;
 
     //region *** AppListActivityから返されるデータ ***
     String tgtAppLabel;
@@ -217,13 +217,13 @@ public class MainFragment extends Fragment {
             // With the checkbox on, the shortcut takes the selected fleet girl's name. Otherwise
             // it takes the typed name, which may be empty.
             String appName =
-                    (useFleetNameCheck.isChecked()) ? appCatalog.getName(iconPosition) :
+                    (useFleetNameCheck.isChecked()) ? fleetGirlCatalog.getName(iconPosition) :
                             appNameEdit.getText().toString();
 
             Toast toast = null;
 
             // アイコン名生成
-            String iconName = appCatalog.getIconName(iconPosition);
+            String iconName = fleetGirlCatalog.getIconName(iconPosition);
 
             // The reversed icon is looked up under the icon name with a "_rev" suffix added.
             if (reverseCheck.isChecked()) {
@@ -469,8 +469,8 @@ public class MainFragment extends Fragment {
 
         // The catalog must be loaded before fillItems reads it. The adapter starts from an empty
         // list.
-        appCatalog = new FleetGirlRepository();
-        appCatalog.loadFleetGirls(getActivity());
+        fleetGirlCatalog = new FleetGirlRepository();
+        fleetGirlCatalog.loadFleetGirls(getActivity());
 
         final ArrayList<FleetGirlItem> listItems =
                 new ArrayList<>();
@@ -479,7 +479,7 @@ public class MainFragment extends Fragment {
                 new FleetGirlSpinnerAdapter(getActivity(), listItems);
 
         // アイテムセット
-        fillItems(spnAdapter, appCatalog);
+        fillItems(spnAdapter, fleetGirlCatalog);
 
         // 各領域の参照取得
         headerText = rootView.findViewById(R.id.txvHeaderMsg);
@@ -529,9 +529,9 @@ public class MainFragment extends Fragment {
         {
             // If no catalog name equals the saved one, or none is saved, the spinner stays at its
             // default position.
-            for (int idx = 0; idx < appCatalog.getCount(); idx++) {
+            for (int idx = 0; idx < fleetGirlCatalog.getCount(); idx++) {
 
-                if (appCatalog.getName(idx).equals(settingsStore.getSelfFleetGirl())) {
+                if (fleetGirlCatalog.getName(idx).equals(settingsStore.getSelfFleetGirl())) {
 
                     fleetSpinner.setSelection(idx);
 
@@ -598,7 +598,7 @@ public class MainFragment extends Fragment {
 
         // 選択艦名保存
         this.settingsStore.setSelfFleetGirl(
-                appCatalog.getName(fleetSpinner.getSelectedItemPosition()));
+                fleetGirlCatalog.getName(fleetSpinner.getSelectedItemPosition()));
 
         this.settingsStore.saveSettings();
 
@@ -955,31 +955,31 @@ public class MainFragment extends Fragment {
      * スピナーアイテムセット
      *
      * @param adapter    アイテムセットするアダプタ
-     * @param appCatalog 艦娘アプリディレクトリ
+     * @param fleetGirlCatalog 艦娘アプリディレクトリ
      */
     private void fillItems(FleetGirlSpinnerAdapter adapter,
-                           FleetGirlRepository appCatalog) {
+                           FleetGirlRepository fleetGirlCatalog) {
 
         final ArrayList<FleetGirlItem> items =
                 new ArrayList<>();
 
-        Log.d("kiguchiprjx", "*** itemset *** count=" + appCatalog.getCount());
+        Log.d("kiguchiprjx", "*** itemset *** count=" + fleetGirlCatalog.getCount());
 
         // Items are added in catalog order, so a spinner position equals a catalog index.
         // iconMakeListener and onPause rely on this.
-        for (int i = 0; i < appCatalog.getCount(); i++) {
+        for (int i = 0; i < fleetGirlCatalog.getCount(); i++) {
 
             FleetGirlItem item = new FleetGirlItem();
 
-            item.setShipType(appCatalog.getShipType(i));
+            item.setShipType(fleetGirlCatalog.getShipType(i));
 
             // 艦娘名設定
-            item.setName(appCatalog.getName(i));
+            item.setName(fleetGirlCatalog.getName(i));
 
-            item.setIconName(appCatalog.getIconName(i));
+            item.setIconName(fleetGirlCatalog.getIconName(i));
 
             // 新規艦フラグ設定
-            item.setNew(appCatalog.isNew(i));
+            item.setNew(fleetGirlCatalog.isNew(i));
 
             items.add(item);
 
