@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class AppListAdapter extends ArrayAdapter<AppListItem> {
     }
 
     @Override
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public View getView(int position, View convertView, ViewGroup parent) {
         Drawable icon;
 
@@ -49,11 +50,11 @@ public class AppListAdapter extends ArrayAdapter<AppListItem> {
         AppListItem item = getItem(position);
         if (item != null) {
             String label = item.getLabel().toString();
-            labelView = (TextView) view.findViewById(R.id.txvAppLabel);
+            labelView = view.findViewById(R.id.txvAppLabel);
             labelView.setText(label);
 
             String packName = item.getPackageName().toString();
-            packageNameView = (TextView) view.findViewById(R.id.txvPackageName);
+            packageNameView = view.findViewById(R.id.txvPackageName);
             packageNameView.setText(packName);
 
             // A package that cannot be found leaves the icon null, and it is looked up again next
@@ -84,7 +85,7 @@ public class AppListAdapter extends ArrayAdapter<AppListItem> {
                     item.setIconBitmap(null);
 
             // ImageViewにBitmapを設定
-            iconView = (ImageView) view.findViewById(R.id.imvIcon);
+            iconView = view.findViewById(R.id.imvIcon);
             iconView.setImageBitmap(item.getIconBitmap());
         }
 

@@ -168,7 +168,7 @@ public class DisplayActivity extends AppCompatActivity {
 
         }
 
-        infoView = (TextView) findViewById(R.id.txvInfo);
+        infoView = findViewById(R.id.txvInfo);
 
         // HTML変換
         Spanned htmlInfo = Html.fromHtml(txtInfo);
@@ -226,7 +226,7 @@ public class DisplayActivity extends AppCompatActivity {
                 // index runs 1, 2, 3, 0.
                 this.textSizeIndex++;
                 if (this.textSizeIndex >=
-                        (int) this.textSizeTable.length) {
+                        this.textSizeTable.length) {
                     this.textSizeIndex = 0;
                 }
                 this.infoView.setTextSize(this.textSizeTable[this.textSizeIndex]);

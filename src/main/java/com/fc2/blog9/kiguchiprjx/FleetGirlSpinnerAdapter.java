@@ -97,9 +97,9 @@ public class FleetGirlSpinnerAdapter extends BaseAdapter {
         }
 
         // 画面部品の取得
-        TextView nameText = (TextView) view.findViewById(R.id.txvSpnFleetGirl);
-        TextView typeText = (TextView) view.findViewById(R.id.txvSpnShipType);
-        TextView newText = (TextView) view.findViewById(R.id.txvSpnNewIcon);
+        TextView nameText = view.findViewById(R.id.txvSpnFleetGirl);
+        TextView typeText = view.findViewById(R.id.txvSpnShipType);
+        TextView newText = view.findViewById(R.id.txvSpnNewIcon);
 
         // 艦船名と艦種の設定
         nameText.setText(item.getName().toString());
@@ -118,7 +118,7 @@ public class FleetGirlSpinnerAdapter extends BaseAdapter {
         // leaves the image view as it was, possibly a recycled row's image.
         try {
             // 艦船画像の設定
-            ImageView iconView = (ImageView) view.findViewById(R.id.imgSpnIcon);
+            ImageView iconView = view.findViewById(R.id.imgSpnIcon);
 
             // 画像が指定されている場合だけ
             if (item.getIconName() != null) {

@@ -134,7 +134,7 @@ public class LauncherUtils {
      * ピン留めショートカットの作成要求
      * @return 要求失敗時は-1、成功時は作成前のピン留めショートカット数
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static int createPinnedShortcut(Context context, String iconName, String title, String packageName , String className, int id){
         // ShortcutManager exists only on API 26+. @TargetApi does not stop calls on older
         // versions, so callers must check the version.
