@@ -45,7 +45,6 @@ public class AppInfoStore {
 		Log.d("KiguchiPrjX", "===> clearAppInfo");
 		SharedPreferences prefs = context.getSharedPreferences("PREF_APPINFO", Context.MODE_PRIVATE);
         // Edit and commit
-		prefs.edit();
 		SharedPreferences.Editor editor = prefs.edit();
 
         editor.clear();
@@ -79,7 +78,6 @@ public class AppInfoStore {
 	 */
 	public int loadAppInfo(Context context) {
 		Gson gson = new Gson();
-		PackageManager pm = context.getPackageManager();
 		// Assigned before the try, so a parse exception still leaves an empty list for the size
 		// below.
 		apps = new ArrayList<AppInfo>();

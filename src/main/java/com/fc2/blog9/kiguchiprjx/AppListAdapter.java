@@ -61,7 +61,6 @@ public class AppListAdapter extends ArrayAdapter<AppListItem> {
             // time the row is shown.
             if (item.getIcon() == null) {
             // iconを直読み
-                    packName = item.getPackageName().toString();
                     icon = null;
 
                     try {

@@ -48,8 +48,7 @@ public class FleetGirlSpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View view = createItemView(position, convertView, false);
-        return view;
+        return createItemView(position, convertView, false);
     }
 
     @Override
@@ -64,8 +63,7 @@ public class FleetGirlSpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-    	View view = createItemView(position, convertView, true);
-    	return view;
+    	return createItemView(position, convertView, true);
     }
 
     /**

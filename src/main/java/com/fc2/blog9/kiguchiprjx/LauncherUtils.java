@@ -159,10 +159,9 @@ public class LauncherUtils {
                 .setIcon(Icon.createWithResource(context, icon_id))
                 .setIntent(shortcutIntent)
                 .build();
-        boolean result = false;
         // True means the launcher accepted the request, not that the user pinned it. The null
         // callback means completion is never reported.
-        result = shortCutManager.requestPinShortcut(pinShortcutInfo, null);
+        boolean result = shortCutManager.requestPinShortcut(pinShortcutInfo, null);
 
         // On success, this returns the count from before the new pin.
         return (!result) ? -1 : shortCutList.size();

@@ -36,7 +36,6 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Random;
 import java.util.Timer;
 
@@ -265,8 +264,7 @@ public class MainFragment extends Fragment {
                     if (count == -1) {
 
                         // ダイアログインスタンス生成
-                        MessageDialogFragment diag = new MessageDialogFragment();
-                        diag = MessageDialogFragment.newInstance(
+                        MessageDialogFragment diag = MessageDialogFragment.newInstance(
                                 getString(R.string.main_diagtitle_homechk), // Title
                                 getString(R.string.main_diagbtn_homechk), // Button
                                 getString(R.string.main_diagmsg_homechk)); // Message
@@ -564,8 +562,7 @@ public class MainFragment extends Fragment {
             if (!LauncherUtils.isSupported()) {
 
                 // ダイアログインスタンス生成
-                MessageDialogFragment diag = new MessageDialogFragment();
-                diag = MessageDialogFragment.newInstance(
+                MessageDialogFragment diag = MessageDialogFragment.newInstance(
                         getString(R.string.main_appupdate_title), // Title
                         getString(R.string.main_appupdate_button), // Button
                         getString(R.string.main_appupdate_msg)); // Message
@@ -918,14 +915,12 @@ public class MainFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // firstInstallTime is in milliseconds since the epoch.
-        final Date date = new Date(packageInfo.firstInstallTime);
-
         Calendar installed = Calendar.getInstance();
 
         Calendar now = Calendar.getInstance();
 
-        installed.setTimeInMillis(date.getTime());
+        // firstInstallTime is in milliseconds since the epoch.
+        installed.setTimeInMillis(packageInfo.firstInstallTime);
 
         // 指定日数加算
         installed.add(Calendar.DATE, days);

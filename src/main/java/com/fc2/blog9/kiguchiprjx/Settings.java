@@ -76,18 +76,15 @@ public class Settings {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // prefからアプリテストを取得
-        boolean wkTest = prefs.getBoolean("APPTEST", true);
-        appTest = wkTest;
+        appTest = prefs.getBoolean("APPTEST", true);
         // 固定版か可変版かの取得
-        boolean wkVariable = prefs.getBoolean("VARIABLE", true);
-        variable = wkVariable;
+        variable = prefs.getBoolean("VARIABLE", true);
 
         // 日本語固定版の設定を読んで固定値を設定
         forceJapanese = prefs.getBoolean("FORCEJAPANESE", false);
 
         // prefから自艦を取得
-        String wkSelfs = prefs.getString("SELFLEETGIRL", null);
-        selfFleetGirl = wkSelfs;
+        selfFleetGirl = prefs.getString("SELFLEETGIRL", null);
 
         // 最終実行アプリバージョンの取得
         lastExecVersion = prefs.getInt("LASTEXECVER", 0);
