@@ -92,19 +92,19 @@ public class PrefarencesActivity extends Activity implements Preference.OnPrefer
 				Log.d("KiguchiPrjX", "PRIVACYPOLICYが押された");
 
 				uri = Uri.parse("http://blog.example/blog-entry-451.html");
-				Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(i1);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				startActivity(intent);
 			} else if (preference.getKey().equals("GUIDELINE")) {
 				uri = Uri.parse("https://guide.example/guideline");
-				Intent i2 = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(i2);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				startActivity(intent);
 			} else if (preference.getKey().equals("DEVELOPER")) {
 				uri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
-				Intent i3 = new Intent(Intent.ACTION_VIEW, uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				// Only this branch catches a failed start. startActivity throws when no activity
 				// can handle the intent, and msg_playstore_abort is then shown instead.
 				try {
-					startActivity(i3);
+					startActivity(intent);
 				} catch (Exception e) {
 					Toast.makeText(getActivity(), getString(R.string.msg_playstore_abort), Toast.LENGTH_SHORT)
 							.show();
